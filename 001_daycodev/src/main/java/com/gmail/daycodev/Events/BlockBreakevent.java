@@ -1,0 +1,37 @@
+package com.gmail.daycodev.Events;
+
+import com.gmail.daycodev.Main;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+
+public class BlockBreakevent implements Listener {
+
+	
+	private Main plugin;
+
+	
+	public BlockBreakevent(Main plugin){
+		this.plugin = plugin;
+	}
+	
+	
+	@EventHandler
+	public void block(BlockBreakEvent e){
+
+		final FileConfiguration config = plugin.getConfig();
+		// With the flag on, every block break is cancelled. With it off, the handler clears any
+		// cancellation set by listeners that ran before it.
+		if(config.getBoolean("Events.BlockBreak.Enable")) {
+
+
+
+			e.setCancelled(true);
+		} else {
+
+			e.setCancelled(false);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.gmail.daycodev.Events;
+
+import com.gmail.daycodev.Main;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockPlaceEvent;
+
+public class BlockPlaceevent implements Listener {
+	
+	
+		
+
+
+
+	
+	private Main plugin;
+
+
+public BlockPlaceevent(Main plugin){
+	this.plugin = plugin;
+}
+	@EventHandler
+
+	public void setzen(BlockPlaceEvent e) {
+		final FileConfiguration config = plugin.getConfig();
+
+
+
+		// With the flag on, every placement is cancelled. With it off, the handler clears any
+		// cancellation set by earlier listeners.
+		if(config.getBoolean("Events.BlockPlace.Enable")) {
+
+			e.setCancelled(true);
+		} else {
+
+			e.setCancelled(false);
+		}
+	}}

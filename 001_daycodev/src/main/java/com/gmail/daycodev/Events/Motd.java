@@ -1,0 +1,72 @@
+package com.gmail.daycodev.Events;
+
+import com.gmail.daycodev.Main;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.server.ServerListPingEvent;
+import org.bukkit.plugin.Plugin;
+
+public class Motd implements Listener {
+
+
+    private Main plugin;
+
+    public Motd(Main plugin) {
+        this.plugin = plugin;
+    }
+
+
+    public Motd(Plugin instance) {
+
+
+        if (plugin.getConfig().getBoolean("Server.Motd.Enable")) {
+            if (!plugin.lang.getStringList("Server.Motd.Messages").isEmpty()) {
+                plugin.getServer().getPluginManager().registerEvents(this, plugin);
+            }
+
+
+        }
+
+    }
+
+    /**
+     * One generator is shared across all pings.
+     */
+    Random random = new Random();
+
+    /**
+     * HIGH priority lets this MOTD replace one set by NORMAL-priority listeners.
+     */
+    @EventHandler(priority = EventPriority.HIGH)
+    public void onServerPing(ServerListPingEvent e) {
+        if (plugin.getConfig().getBoolean("Server.Motd.Enable")) {
+
+            try {
+
+
+                ArrayList<String> list = (ArrayList<String>) plugin.lang.getStringList("Server.Motd.Messages");
+
+                int max = list.size();
+                // An empty list makes nextInt(0) throw IllegalArgumentException. The catch turns
+                // that into a log line, and the ping keeps the default MOTD.
+                int message = random.nextInt(max);
+
+                e.setMotd(Main.chatColors(list.get(message)));
+
+            } catch (IndexOutOfBoundsException | IllegalArgumentException ex) {
+
+                String me = ChatColor.RED + "Your motd List is empty! Please fill in motd's or disable this function!";
+                Main.log(me);
+            }
+
+
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+// Stand-in for the server's API (see README): a command by name, with its usage line.
+package org.bukkit.command;
+
+public abstract class Command {
+	private final String name;
+	private final String usage;
+
+	protected Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+}

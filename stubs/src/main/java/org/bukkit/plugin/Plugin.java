@@ -1,0 +1,6 @@
+// Stand-in for the server's API (see README).
+package org.bukkit.plugin;
+
+public interface Plugin {
+	PluginDescriptionFile getDescription();
+}

@@ -63,7 +63,7 @@ public class Server {
 			description = new PluginDescriptionFile(in);
 		}
 		description.getCommands().forEach((name, options) -> {
-			PluginCommand command = new PluginCommand(name, String.valueOf(options.getOrDefault("usage", "/<command>")));
+			PluginCommand command = new PluginCommand(String.valueOf(options.getOrDefault("usage", "/<command>")));
 			commands.put(name, command);
 			for (Object alias : (List<?>) options.getOrDefault("aliases", List.of()))
 				commands.put(String.valueOf(alias), command);

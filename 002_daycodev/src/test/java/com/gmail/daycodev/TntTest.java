@@ -43,10 +43,12 @@ class TntTest extends ServerTest {
 
 	@Test
 	void toggleFlipsAllowTntAndKeepsIt() throws Exception {
-		assertEquals("[Ann] [TNT] TNT throwing is off.\n", run("join Ann tnt.admin", "run Ann tnt toggle").replaceAll("(?s).*PlayerJoinEvent not cancelled\n", ""));
+		run("join Ann tnt.admin");
+		assertEquals("[Ann] [TNT] TNT throwing is off.\n", run("run Ann tnt toggle"));
 		restart();
 		assertFalse(plugin.getConfig().getBoolean("Allow-tnt"));
-		assertEquals("[Ann] [TNT] TNT throwing is on.\n", run("join Ann tnt.admin", "run Ann tnt toggle").replaceAll("(?s).*PlayerJoinEvent not cancelled\n", ""));
+		run("join Ann tnt.admin");
+		assertEquals("[Ann] [TNT] TNT throwing is on.\n", run("run Ann tnt toggle"));
 		restart();
 		assertTrue(plugin.getConfig().getBoolean("Allow-tnt"));
 	}

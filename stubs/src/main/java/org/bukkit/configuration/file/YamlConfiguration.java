@@ -55,9 +55,10 @@ public class YamlConfiguration extends FileConfiguration {
 	@SuppressWarnings("unchecked")
 	private static void copyDefaults(Map<String, Object> from, Map<String, Object> to) {
 		from.forEach((key, value) -> {
-			Object old = to.putIfAbsent(key, value);
-			if (old instanceof Map && value instanceof Map)
-				copyDefaults((Map<String, Object>) value, (Map<String, Object>) old);
+			if (!(value instanceof Map))
+				to.putIfAbsent(key, value);
+			else if (to.computeIfAbsent(key, absent -> new LinkedHashMap<String, Object>()) instanceof Map section)
+				copyDefaults((Map<String, Object>) value, (Map<String, Object>) section);
 		});
 	}
 }

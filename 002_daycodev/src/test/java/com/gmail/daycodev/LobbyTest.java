@@ -2,17 +2,30 @@ package com.gmail.daycodev;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.inventory.InventoryMoveItemEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.server.ServerListPingEvent;
+import org.bukkit.event.weather.WeatherChangeEvent;
+import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import com.gmail.daycodev.Events.Motd;
 import com.sun.net.httpserver.HttpServer;
 
 import stubs.UpdateSite;
@@ -89,12 +102,16 @@ class LobbyTest extends ServerTest {
 	}
 
 	@Test
-	void updateSiteUnreachable() throws Exception {
+	void updateSiteUnreachableOrSilent() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			proxy(socket.getLocalPort());
 		}
 		plugin.getConfig().set("Plugin.Update", true);
 		assertTrue(run("lbs update").contains("[LobbySuperX] Error while checking update."));
+		try (ServerSocket silent = new ServerSocket(0)) {
+			proxy(silent.getLocalPort());
+			assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(30), () -> run("lbs update")).contains("Error while checking update."));
+		}
 	}
 
 	@Test
@@ -147,6 +164,7 @@ class LobbyTest extends ServerTest {
 
 	@Test
 	void motdIsAColouredLineOfTheList() {
+		new Motd((Plugin) plugin);
 		ServerListPingEvent ping = new ServerListPingEvent("A Minecraft Server");
 		server.getPluginManager().callEvent(ping);
 		assertTrue(List.of("§aWelcome to the lobby", "§eThrow some TNT").contains(ping.getMotd()), ping.getMotd());
@@ -156,7 +174,7 @@ class LobbyTest extends ServerTest {
 	}
 
 	@Test
-	void protectionCancelsWhenOnAndUncancelsWhenOff() {
+	void protectionCancelsWhenOnOnly() {
 		run("join Steve");
 		String[][] flags = { { "Events.BlockBreak.Enable", "break Steve", "BlockBreakEvent" }, { "Events.BlockPlace.Enable", "place Steve", "BlockPlaceEvent" },
 				{ "Events.No-Drop.Enable", "drop Steve", "PlayerDropItemEvent" }, { "Events.No-Drop.Enable", "moveitem", "InventoryMoveItemEvent" },
@@ -167,6 +185,13 @@ class LobbyTest extends ServerTest {
 			assertTrue(run(flag[1]).contains(flag[2] + " cancelled"), flag[0]);
 			plugin.getConfig().set(flag[0], false);
 			assertTrue(run(flag[1]).contains(flag[2] + " not cancelled"), flag[0]);
+		}
+		Player steve = server.getPlayer("Steve");
+		for (Event cancelled : List.of(new BlockBreakEvent(), new BlockPlaceEvent(), new PlayerDropItemEvent(steve), new InventoryMoveItemEvent(),
+				new PlayerPickupItemEvent(steve), new EntityDamageEvent(), new WeatherChangeEvent(true))) {
+			cancelled.setCancelled(true);
+			server.getPluginManager().callEvent(cancelled);
+			assertTrue(cancelled.isCancelled(), cancelled.getClass().getSimpleName());
 		}
 		plugin.getConfig().set("Events.No-Weather.Enable", true);
 		assertTrue(run("weather world clear").contains("WeatherChangeEvent not cancelled"));

@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
 import com.gmail.daycodev.events.ActionBarPacket;
@@ -84,6 +87,12 @@ class TntTest extends ServerTest {
 		plugin.getConfig().set("Allow-tnt", true);
 		run("hold Steve stone");
 		assertFalse(run("click Steve right_click_air").contains("spawned"));
+		plugin.getConfig().set("Worlds", List.of("world", "arena"));
+		run("move Steve arena 0 64 0");
+		PlayerInteractEvent cancelled = new PlayerInteractEvent(server.getPlayer("Steve"), Action.RIGHT_CLICK_BLOCK);
+		cancelled.setCancelled(true);
+		server.getPluginManager().callEvent(cancelled);
+		assertTrue(cancelled.isCancelled());
 	}
 
 	@Test

@@ -1,4 +1,5 @@
-// Stand-in for the server's API (see README): calls each @EventHandler method, in EventPriority order.
+// Stand-in for the server's API (see README): calls each @EventHandler method, in EventPriority order,
+// but not one that ignores cancelled events once the event is cancelled.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -29,7 +30,7 @@ public class PluginManager {
 
 	public void callEvent(Event event) {
 		for (Handler handler : handlers) {
-			if (handler.method.getParameterTypes()[0].isInstance(event)) {
+			if (handler.method.getParameterTypes()[0].isInstance(event) && !(event.isCancelled() && handler.annotation().ignoreCancelled())) {
 				try {
 					handler.method.invoke(handler.listener, event);
 				} catch (IllegalAccessException | InvocationTargetException e) {

@@ -18,12 +18,12 @@ public class BlockBreakevent implements Listener {
 	}
 	
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void block(BlockBreakEvent e){
 
 		final FileConfiguration config = plugin.getConfig();
-		// With the flag on, every block break is cancelled. With it off, the handler clears any
-		// cancellation set by listeners that ran before it.
+		// With the flag on, every block break is cancelled. Breaks that listeners
+		// before it cancelled are skipped, so they stay cancelled.
 		if(config.getBoolean("Events.BlockBreak.Enable")) {
 
 

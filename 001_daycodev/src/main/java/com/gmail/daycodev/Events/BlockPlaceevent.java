@@ -21,15 +21,15 @@ public class BlockPlaceevent implements Listener {
 public BlockPlaceevent(Main plugin){
 	this.plugin = plugin;
 }
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 
 	public void setzen(BlockPlaceEvent e) {
 		final FileConfiguration config = plugin.getConfig();
 
 
 
-		// With the flag on, every placement is cancelled. With it off, the handler clears any
-		// cancellation set by earlier listeners.
+		// With the flag on, every placement is cancelled. Placements that earlier
+		// listeners cancelled are skipped, so they stay cancelled.
 		if(config.getBoolean("Events.BlockPlace.Enable")) {
 
 			e.setCancelled(true);

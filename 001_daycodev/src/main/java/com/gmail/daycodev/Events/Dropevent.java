@@ -19,7 +19,7 @@ public class Dropevent implements Listener {
 		this.plugin = plugin;
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void dropitem(PlayerDropItemEvent e) {
 
 		final FileConfiguration config = plugin.getConfig();

@@ -49,7 +49,9 @@ public class JoinEvent implements Listener {
 			World world = plugin.getServer().getWorld(data.getString("location.lobby.world"));
 
 			Location spawn = new Location(world, x, y, z, yaw, pitch);
-			p.teleport(spawn);
+			if(world != null){
+				p.teleport(spawn);
+			}
 		}
 
 		final FileConfiguration config = plugin.getConfig();

@@ -23,7 +23,7 @@ public class Motd implements Listener {
 
 
     public Motd(Plugin instance) {
-
+        this.plugin = (Main) instance;
 
         if (plugin.getConfig().getBoolean("Server.Motd.Enable")) {
             if (!plugin.lang.getStringList("Server.Motd.Messages").isEmpty()) {

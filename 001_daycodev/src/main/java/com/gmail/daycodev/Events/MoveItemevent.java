@@ -19,7 +19,7 @@ public class MoveItemevent implements Listener {
 	}
 
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onDrop2(InventoryMoveItemEvent e) {
 
 		final FileConfiguration config = plugin.getConfig();

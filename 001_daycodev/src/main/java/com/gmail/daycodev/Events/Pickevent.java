@@ -17,7 +17,7 @@ public class Pickevent implements Listener {
 	}
 	
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onPickup(PlayerPickupItemEvent e){
 		
 		

@@ -18,7 +18,7 @@ public class PvPevent implements Listener {
 	}
 
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void pvp(EntityDamageEvent e){
 
 		final FileConfiguration config = plugin.getConfig();

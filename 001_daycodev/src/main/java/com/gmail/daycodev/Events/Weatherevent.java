@@ -19,7 +19,7 @@ public class Weatherevent implements Listener {
 	}
 
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onWeatherChange(WeatherChangeEvent e){
 
 		final FileConfiguration config = plugin.getConfig();
@@ -27,8 +27,8 @@ public class Weatherevent implements Listener {
 		if(config.getBoolean("Events.No-Weather.Enable")) {
 
 
-			// Only changes to rain are cancelled, so weather can still clear. With the flag off,
-			// earlier cancellations are cleared.
+			// Only changes to rain are cancelled, so weather can still clear. Changes that
+			// earlier listeners cancelled are skipped.
 			if(e.toWeatherState()) {
 
 				e.setCancelled(true);

@@ -59,11 +59,15 @@ public class Admin implements CommandExecutor {
 					HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
 					con.setDoOutput(true);
 					con.setRequestMethod("POST");
+					con.setConnectTimeout(5000);
+					con.setReadTimeout(5000);
 					con.getOutputStream().write(("key=YOUR_API_KEY&resource=53030").getBytes("UTF-8"));
 					// Only the first response line is read, and it is kept on the plugin so other
 					// code sees the last fetched value. An empty body yields null, which makes the
 					// length check throw; the catch below then reports an error.
-					plugin.latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+					try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+						plugin.latestversion = in.readLine();
+					}
 					// A first line longer than 7 characters is dropped without any message.
 					if (plugin.latestversion.length() <= 7) {
 						// This is a plain inequality, not an ordering, so any differing remote
@@ -153,8 +157,12 @@ public class Admin implements CommandExecutor {
 						HttpURLConnection con = (HttpURLConnection) new URL("http://www.spigotmc.org/api/general.php").openConnection();
 						con.setDoOutput(true);
 						con.setRequestMethod("POST");
+						con.setConnectTimeout(5000);
+						con.setReadTimeout(5000);
 						con.getOutputStream().write(("key=YOUR_API_KEY&resource=53030").getBytes("UTF-8"));
-						plugin.latestversion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+						try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+							plugin.latestversion = in.readLine();
+						}
 						if (plugin.latestversion.length() <= 7) {
 							if (!plugin.version.equals(plugin.latestversion)) {
 								p.sendMessage(plugin.color("&8[&e&lLobbySuperX&8] &aThere is a new version available." + plugin.latestversion));

@@ -160,9 +160,6 @@ public class tntThrow implements Listener{
 		    return;
 		    
 	            
-		      }else {
-		    	  event.setCancelled(false);
-		 	
 		      }
 		    }
 		  }

@@ -31,7 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 import stubs.UpdateSite;
 
 /**
- * Part 001's jobs: /lbs and the lobby listeners.
+ * The lobby's jobs: /lbs and the lobby listeners.
  */
 class LobbyTest extends ServerTest {
 	static final String DENIED = "[Alex] You do not have permission.";

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import com.gmail.daycodev.events.ActionBarPacket;
 
 /**
- * Part 002's jobs: /tntlaunch and throwing TNT.
+ * The TNT jobs: /tntlaunch and throwing TNT.
  */
 class TntTest extends ServerTest {
 	static final String USAGE = "/tnt [help|reload|about|toggle]\n";

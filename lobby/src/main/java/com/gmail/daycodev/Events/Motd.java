@@ -2,7 +2,7 @@ package com.gmail.daycodev.Events;
 
 import com.gmail.daycodev.Main;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.bukkit.ChatColor;
@@ -50,19 +50,17 @@ public class Motd implements Listener {
             try {
 
 
-                ArrayList<String> list = (ArrayList<String>) plugin.lang.getStringList("Server.Motd.Messages");
+                List<String> list = plugin.lang.getStringList("Server.Motd.Messages");
 
-                int max = list.size();
                 // An empty list makes nextInt(0) throw IllegalArgumentException. The catch turns
                 // that into a log line, and the ping keeps the default MOTD.
-                int message = random.nextInt(max);
+                int message = random.nextInt(list.size());
 
                 e.setMotd(Main.chatColors(list.get(message)));
 
             } catch (IndexOutOfBoundsException | IllegalArgumentException ex) {
 
-                String me = ChatColor.RED + "Your motd List is empty! Please fill in motd's or disable this function!";
-                Main.log(me);
+                Main.log(ChatColor.RED + "Your motd List is empty! Please fill in motd's or disable this function!");
             }
 
 

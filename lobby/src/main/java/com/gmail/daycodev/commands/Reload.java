@@ -68,8 +68,8 @@ public class Reload implements CommandExecutor {
 				p.sendMessage(color("&e/tnt reload &f- &7reload the plugin"));
 				p.sendMessage(color("&e/tnt about &f- &7see information"));
 			}else {
-				// String.valueOf turns a missing Prefix into the text "null".
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
+				// A missing Prefix shows as the text "null".
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
 			}
 		
 		}
@@ -83,7 +83,7 @@ public class Reload implements CommandExecutor {
 				p.sendMessage(color("&e/tnt reload &f- &7reload the plugin"));
 				p.sendMessage(color("&e/tnt about &f- &7see information"));
 			}else {
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
 			}
 		}
 			if (args[0].equalsIgnoreCase("reload")) {
@@ -92,7 +92,7 @@ public class Reload implements CommandExecutor {
 				plugin.reloadLang();
 				p.sendMessage(color("&8[&e&lTNTLaunch&8] &ahas been reloaded"));
 			}else {
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
 			}
 		}
 			if (args[0].equalsIgnoreCase("toggle")) {
@@ -100,17 +100,17 @@ public class Reload implements CommandExecutor {
 				// A missing Allow-tnt reads as false, so the first toggle turns throwing on. Each
 				// branch saves at once, so the new value survives a restart.
 				if (plugin.getConfig().getBoolean("Allow-tnt") == false) {
-					 p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("TNTLaunch_enable"))));
+					 p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("TNTLaunch_enable"))));
 					 plugin.getConfig().set("Allow-tnt",true);
 					 plugin.saveConfig();
 				
 				}else if (plugin.getConfig().getBoolean("Allow-tnt")) {
 					plugin.getConfig().set("Allow-tnt",false);
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("TNTLaunch_disable"))));
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("TNTLaunch_disable"))));
 					plugin.saveConfig();
 				}
 			} else {
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("No_Permission"))));
 			}
 			}
 		}

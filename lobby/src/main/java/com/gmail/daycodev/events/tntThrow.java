@@ -37,16 +37,14 @@ public class tntThrow implements Listener{
 	
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent event) {
-		Player p = event.getPlayer();
 		
 		
 	    // Only worlds named exactly, case-sensitively, in Worlds are handled. An empty list
 	    // disables throwing everywhere.
 	    List<String> worlds = plugin.getConfig().getStringList("Worlds");
-	    String world1;
-	    world1 = p.getWorld().getName();
+	    String world1 = event.getPlayer().getWorld().getName();
 	    for (int i = 0; i < worlds.size(); i++) {
-	      if (((String)worlds.get(i)).equals(world1)) {
+	      if (worlds.get(i).equals(world1)) {
 	        
 	        final Player player = event.getPlayer();
 		    final World world = player.getWorld();
@@ -55,8 +53,8 @@ public class tntThrow implements Listener{
 		    
 		    // Both texts are read from lang on every event, so reloadLang changes them without a
 		    // restart.
-		    final ActionBarPacket actionbar = new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Wait_Message"))));
-		    final ActionBarPacket actionbar2= new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', String.valueOf(plugin.lang.getString("Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Reloaded_Message"))));
+		    final ActionBarPacket actionbar = new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Wait_Message"))));
+		    final ActionBarPacket actionbar2= new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Reloaded_Message"))));
 		    
 		    
 		    // Tiers are tried in order vip+, use, vip. A player with several of these permissions
@@ -76,7 +74,7 @@ public class tntThrow implements Listener{
 		    		int throwDistance = plugin.getConfig().getInt("Tnt-distance-vip+");
 		    		// The TNT spawns at eye height. Velocity is the unit look vector times the
 		    		// integer setting: looking along +Z with 3 gives (0, 0, 3) blocks per tick.
-		    		TNTPrimed tnt = (TNTPrimed)world.spawn(location, TNTPrimed.class);
+		    		TNTPrimed tnt = world.spawn(location, TNTPrimed.class);
 		    	tnt.setVelocity(direction.normalize().multiply(throwDistance));
 		    	
 		    	cooldown.add(player);
@@ -108,7 +106,7 @@ public class tntThrow implements Listener{
 			    		}
 		    
 		    		int throwDistance = plugin.getConfig().getInt("Tnt-distance-user");
-		    		TNTPrimed tnt = (TNTPrimed)world.spawn(location, TNTPrimed.class);
+		    		TNTPrimed tnt = world.spawn(location, TNTPrimed.class);
 		    	tnt.setVelocity(direction.normalize().multiply(throwDistance));
 		    	
 		    	cooldown.add(player);
@@ -138,7 +136,7 @@ public class tntThrow implements Listener{
 			    		}
 		    
 		    		int throwDistance = plugin.getConfig().getInt("Tnt-distance-vip");
-		    		TNTPrimed tnt = (TNTPrimed)world.spawn(location, TNTPrimed.class);
+		    		TNTPrimed tnt = world.spawn(location, TNTPrimed.class);
 		    	tnt.setVelocity(direction.normalize().multiply(throwDistance));
 		    	
 		    	cooldown.add(player);

@@ -54,9 +54,9 @@ public class Motd implements Listener {
 
                 // An empty list makes nextInt(0) throw IllegalArgumentException. The catch turns
                 // that into a log line, and the ping keeps the default MOTD.
-                int message = random.nextInt(list.size());
+                int index = random.nextInt(list.size());
 
-                e.setMotd(Main.chatColors(list.get(message)));
+                e.setMotd(Main.chatColors(list.get(index)));
 
             } catch (IndexOutOfBoundsException | IllegalArgumentException ex) {
 

@@ -20,7 +20,7 @@ public class MoveItemevent implements Listener {
 
 
 	@EventHandler(ignoreCancelled = true)
-	public void onDrop2(InventoryMoveItemEvent e) {
+	public void onMoveItem(InventoryMoveItemEvent e) {
 
 		final FileConfiguration config = plugin.getConfig();
 		// Keyed on the No-Drop flag, so enabling it also blocks item transfers between

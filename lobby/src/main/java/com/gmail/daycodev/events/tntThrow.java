@@ -42,9 +42,9 @@ public class tntThrow implements Listener{
 	    // Only worlds named exactly, case-sensitively, in Worlds are handled. An empty list
 	    // disables throwing everywhere.
 	    List<String> worlds = plugin.getConfig().getStringList("Worlds");
-	    String world1 = event.getPlayer().getWorld().getName();
+	    String worldName = event.getPlayer().getWorld().getName();
 	    for (int i = 0; i < worlds.size(); i++) {
-	      if (worlds.get(i).equals(world1)) {
+	      if (worlds.get(i).equals(worldName)) {
 	        
 	        final Player player = event.getPlayer();
 		    final World world = player.getWorld();
@@ -53,8 +53,8 @@ public class tntThrow implements Listener{
 		    
 		    // Both texts are read from lang on every event, so reloadLang changes them without a
 		    // restart.
-		    final ActionBarPacket actionbar = new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Wait_Message"))));
-		    final ActionBarPacket actionbar2= new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Reloaded_Message"))));
+		    final ActionBarPacket waitActionbar = new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Wait_Message"))));
+		    final ActionBarPacket reloadedActionbar= new ActionBarPacket(ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Prefix") + ChatColor.translateAlternateColorCodes('&', plugin.lang.getString("Reloaded_Message"))));
 		    
 		    
 		    // Tiers are tried in order vip+, use, vip. A player with several of these permissions
@@ -83,7 +83,7 @@ public class tntThrow implements Listener{
 		    	plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {   	
 		    		public void run() {
 		    			cooldown.remove(player);
-		    			actionbar2.sendToPlayer(player);
+		    			reloadedActionbar.sendToPlayer(player);
 					
 					
 				}
@@ -92,7 +92,7 @@ public class tntThrow implements Listener{
 		    } else if (cooldown.contains(player)) {
 		    	// A throw on cooldown only shows Wait_Message. The event is not cancelled, so a
 		    	// right-click on a block can still place the TNT.
-		    	actionbar.sendToPlayer(player);
+		    	waitActionbar.sendToPlayer(player);
 		    }
 		    
 		    }else if (player.getItemInHand().getType() == Material.TNT && (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && plugin.getConfig().getBoolean("Allow-tnt") == true && player.hasPermission("tnt.use") ) {
@@ -116,14 +116,14 @@ public class tntThrow implements Listener{
 		    	plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {   	
 		    		public void run() {
 		    			cooldown.remove(player);
-		    			actionbar2.sendToPlayer(player);
+		    			reloadedActionbar.sendToPlayer(player);
 					
 					
 				}
 		    	}, plugin.getConfig().getInt("Cooldown-time-user") * 20);
 		    	
 		    } else if (cooldown.contains(player)) {
-		    	actionbar.sendToPlayer(player);
+		    	waitActionbar.sendToPlayer(player);
 		    }
 		    }else if (player.getItemInHand().getType() == Material.TNT && (event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && plugin.getConfig().getBoolean("Allow-tnt") == true && player.hasPermission("tnt.vip") ) {
 		    	
@@ -144,14 +144,14 @@ public class tntThrow implements Listener{
 		    	plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {   	
 		    		public void run() {
 		    			cooldown.remove(player);
-		    			actionbar2.sendToPlayer(player);
+		    			reloadedActionbar.sendToPlayer(player);
 					
 					
 				}
 		    	}, plugin.getConfig().getInt("Cooldown-time-vip") * 20);
 		    	
 		    } else if (cooldown.contains(player)) {
-		    	actionbar.sendToPlayer(player);
+		    	waitActionbar.sendToPlayer(player);
 		    }
 		    }
 		    
